@@ -1,0 +1,4 @@
+package com.elvevik.api.entity;
+
+/** Stands in for the host's API. */
+public enum ObjectType { SINGLETON }
