@@ -141,9 +141,7 @@ public class GoogleAttachmentStorage implements FileAttachmentStorage {
         ServiceAccountCredentials credentials = ServiceAccountCredentials.fromStream(
                 IOUtils.toInputStream(config.getObject(GoogleAttachmentConfiguration.class).getCredentials(), "UTF-8"));
         
-        StorageOptions.Builder optionsBuilder = StorageOptions.newBuilder();
-        optionsBuilder.setCredentials(credentials);
-        return optionsBuilder.build().getService();
+        return StorageOptions.newBuilder().setCredentials(credentials).build().getService();
     }
 	
 	@Override
